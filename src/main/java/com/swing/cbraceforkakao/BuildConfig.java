@@ -1,0 +1,5 @@
+package com.swing.cbraceforkakao;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

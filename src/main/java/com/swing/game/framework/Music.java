@@ -1,0 +1,24 @@
+package com.swing.game.framework;
+
+/**
+ * Controls one music track. Call dispose once it is no longer needed.
+ */
+public interface Music {
+    public void play();
+
+    public void stop();
+
+    public void pause();
+
+    public void setLooping(boolean looping);
+
+    public void setVolume(float volume);
+
+    public boolean isPlaying();
+
+    public boolean isStopped();
+
+    public boolean isLooping();
+
+    public void dispose();
+}

@@ -1,0 +1,22 @@
+package com.swing.game.framework;
+
+/**
+ * One screen of the game. Update and present receive the time elapsed since the last frame.
+ */
+public abstract class Screen {
+      protected final Game game;
+
+      public Screen(Game game) {
+        this.game = game;
+      }
+
+      public abstract void update(float deltaTime);
+
+      public abstract void present(float deltaTime);
+
+      public abstract void pause();
+
+      public abstract void resume();
+
+      public abstract void dispose();   
+}
