@@ -1932,6 +1932,7 @@ public class Assets {
             for (int i = 0; i < flagcnt; i++) {
                 String strbuf = in2.readLine();
                 mflagx[i] = Integer.parseInt(strbuf);
+                mflagy[i] = Integer.parseInt(in2.readLine());
             }
 
             mflagnum = flagcnt;

@@ -37,7 +37,7 @@ public class CbraceAlarmService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
 
-        // A missing "type" extra yields 0; the value is passed on to MainActivity unchanged.
+        // A missing "type" extra yields 0; the value is passed on to MonBuster unchanged.
         int rcvtype = intent.getIntExtra("type", 0);
 
         String msg = intent.getStringExtra("msg");
@@ -54,18 +54,17 @@ public class CbraceAlarmService extends Service {
         mNotiManager = (NotificationManager) this
                 .getSystemService(NOTIFICATION_SERVICE);
 
-        Notification noti = new Notification(R.drawable.cbicon72, msg, System.currentTimeMillis());
-        noti.defaults |= Notification.DEFAULT_SOUND;
-        // Added to defaults alongside the sound flag; the raw value is kept as written.
-        noti.defaults |= 0x10;
-        // Alternating off/on durations in milliseconds, starting with a 1000 ms delay.
-        noti.vibrate = new long[] {1000,1000,500,500,200,200,200,200,200,200};
-        Intent showintent = new Intent(this, MainActivity.class);
+        Intent showintent = new Intent(this, MonBuster.class);
         showintent.putExtra("type", rcvtype);
         showintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 and no flags, so a later notification reuses the existing PendingIntent.
         PendingIntent contentintent = PendingIntent.getActivity(this, 0, showintent, 0);
-        noti.setLatestEventInfo(this, name, msg, contentintent);
+        Notification noti = new Notification.Builder(this).setSmallIcon(R.drawable.cbicon72).setTicker(msg)
+                .setContentTitle(name).setContentText(msg).setContentIntent(contentintent)
+                // Added to defaults alongside the sound flag; the raw value is kept as written.
+                .setDefaults(Notification.DEFAULT_SOUND | 0x10)
+                // Alternating off/on durations in milliseconds, starting with a 1000 ms delay.
+                .setVibrate(new long[] {1000,1000,500,500,200,200,200,200,200,200}).build();
 
         // Same id NAPNOTI every time, so only the latest message stays visible.
         mNotiManager.notify(NAPNOTI, noti);

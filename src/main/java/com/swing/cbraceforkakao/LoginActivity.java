@@ -182,7 +182,7 @@ public class LoginActivity extends GLGame implements View.OnClickListener {
 	}
 
 	private void moveToMainActivity() {
-		startActivity(new Intent(this, MainActivity.class));
+		startActivity(new Intent(this, MonBuster.class));
 		finish();
 	}
 	@Override

@@ -188,7 +188,7 @@ public class SplashActivity extends Activity implements GCMManager.IStatusListen
                 // Push setup starts only once the friends list has loaded, then the main screen
                 // replaces the splash.
                 C2DMRegist();
-                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                startActivity(new Intent(SplashActivity.this, MonBuster.class));
                 // Must follow startActivity directly to apply the fade to this transition.
                 SplashActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 finish();

@@ -1,0 +1,25 @@
+package com.swing.game.framework.impl;
+
+import android.media.SoundPool;
+
+import com.swing.game.framework.Sound;
+
+public class AndroidSound implements Sound {
+    int soundId;
+    SoundPool soundPool;
+
+    public AndroidSound(SoundPool soundPool, int soundId) {
+        this.soundId = soundId;
+        this.soundPool = soundPool;
+    }
+
+    @Override
+    public void play(float volume) {
+        soundPool.play(soundId, volume, volume, 0, 0, 1);
+    }
+
+    @Override
+    public void dispose() {
+        soundPool.unload(soundId);
+    }
+}
