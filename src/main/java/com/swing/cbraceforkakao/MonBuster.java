@@ -66,7 +66,6 @@ public class MonBuster extends GLGame {
 		mYapp.SetLoginflag(0);
 		mYapp.SetLoadGame(false);
 
-		mYapp.setsavedir(getFilesDir().getAbsolutePath() + "/");
 		mYapp.inititemdesc();
 		Settings.loadgamedata();
 		// loadinfo stops at the first save file it cannot read, so missing ones are written with
@@ -169,13 +168,7 @@ public class MonBuster extends GLGame {
 				closegame();
 			}
 			else if(ncmd == 902) {
-				try{
-					Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-					startActivity(intent);
-				}catch(Exception e){
-					Log.v(TAG, "error message" + e.getMessage());
-				}
+				openstore();
 				closegame();
 			}
 			else if(ncmd == 130) {
@@ -262,13 +255,7 @@ public class MonBuster extends GLGame {
 				mYapp.seteventresultid(mYapp.getcursendeventid());
 			}
 			else if(ncmd == 903) {
-				try{
-					Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-					startActivity(intent);
-				}catch(Exception e){
-					Log.v(TAG, "error message" + e.getMessage());
-				}
+				openstore();
 				mYapp.addhelliodpoint(4);
 				updateMe(ncmd, msg.arg1, msg.arg2, Settings.shoescount);
 			}
@@ -300,6 +287,17 @@ public class MonBuster extends GLGame {
 			}
 		}
 	};
+
+	// The store page, as LoginActivity's update dialog opens it.
+	private void openstore() {
+		try{
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse("market://details?id=com.swing.cbrace"));
+			startActivity(intent);
+		}catch(Exception e){
+			Log.v(TAG, "error message" + e.getMessage());
+		}
+	}
 
 	private void closegame() {
 		mYapp.SetRunState(0);

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 
@@ -195,8 +194,12 @@ public class MonbusApp extends Application {
 
     }
 
-    public void onCreate(Bundle savedInstanceState) {
+    @Override
+    public void onCreate() {
+        super.onCreate();
         MonbusApp.context = getApplicationContext();
+        // The save files live in the app's storage; LoginActivity writes them before the game starts.
+        setsavedir(getFilesDir().getAbsolutePath() + "/");
     }
     public static Context getContext() {
         return MonbusApp.instance;

@@ -23,7 +23,6 @@ public class RegisterActivityTest {
     @Test
     public void guestLoginThroughTheServerOpensMonBuster() throws Exception {
         MonbusApp app = (MonbusApp) RuntimeEnvironment.getApplication();
-        app.setsavedir(app.getFilesDir().getPath() + "/");
         GameServer server = new GameServer();
         server.start(MonbusApp.SERVERPORT);
         try {

@@ -18,7 +18,6 @@ public class SettingsTest {
     @Test
     public void optionsAndSelectionAreReadBackByLoadinfo() throws Exception {
         MonbusApp app = (MonbusApp) RuntimeEnvironment.getApplication();
-        app.setsavedir(app.getFilesDir().getPath() + "/");
         String opt = app.getsavedir() + app.getoptfile();
         String sel = app.getsavedir() + app.getselfile();
         String buy = app.getsavedir() + app.getbuyfile();

@@ -179,7 +179,7 @@ public abstract class GLGame extends Activity implements Game, Renderer {
 
     @Override
     public Graphics getGraphics() {
-        throw new IllegalStateException("We are using OpenGL!");
+        throw new IllegalStateException("GLGame draws with OpenGL and has no Graphics");
     }
 
     @Override
