@@ -78,11 +78,7 @@ public class Phone {
         GameServer server = new GameServer();
         server.start(MonbusApp.SERVERPORT);
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            ResolveInfo ri = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
-            launch.setComponent(new ComponentName(app, ri.activityInfo.name));
-            start(launch);
+            launch();
             print();
             for (String step : System.getProperty("steps", "wait:3000").trim().split("\\s+")) {
                 step(step);
@@ -93,7 +89,18 @@ public class Phone {
         }
     }
 
-    /** Runs one step: wait:MS, tap:X,Y, drag:X1,Y1,X2,Y2 or back. */
+    /** Closes every activity and taps the app's icon in the launcher. */
+    public void launch() {
+        for (int i = stack.size() - 1; i >= 0; i--)
+            stack.remove(i).pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        launch.setComponent(new ComponentName(app, ri.activityInfo.name));
+        start(launch);
+    }
+
+    /** Runs one step: wait:MS, tap:X,Y, drag:X1,Y1,X2,Y2, back or launch (the app's icon again). */
     public void step(String step) throws Exception {
         String[] p = step.split("[:,]");
         if (p[0].equals("wait")) {
@@ -114,6 +121,9 @@ public class Phone {
                 frame();
             }
             touch(MotionEvent.ACTION_UP, x2, y2);
+            frame();
+        } else if (p[0].equals("launch")) {
+            launch();
             frame();
         } else if (p[0].equals("back")) {
             current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1739,7 +1739,7 @@ public class MainMenuScreen extends GLScreen {
 												clickbuttonsound();
 												if(friendtype==0)
 												{
-													ScoreInfo m=mYapp.arItem.get(firstindex+j);
+													ScoreInfo m=ranktype==0?mYapp.arItem.get(firstindex+j):mYapp.totalarItem.get(firstindex+j);
 													if(m.mbmyscore)
 													{
 														int blockflag=0;
