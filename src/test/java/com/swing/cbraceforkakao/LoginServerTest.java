@@ -41,9 +41,14 @@ public class LoginServerTest {
         server.stop();
     }
 
-    /** Starts LoginActivity and waits at most 5 s of real time for the activity it opens. */
+    /**
+     * Starts LoginActivity, taps its login button (message 100) when Kakao holds no session, and
+     * waits at most 5 s of real time for the activity it opens.
+     */
     String login() throws Exception {
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (!KakaoManager.getKakao(app).hasTokens())
+            activity.mfHandler.sendEmptyMessage(100);
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             Thread.sleep(20);

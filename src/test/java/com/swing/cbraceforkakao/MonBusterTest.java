@@ -51,7 +51,7 @@ public class MonBusterTest {
     /** A returning player (logged in to Kakao, past the tutorial, 30 helliod, 5 hearts) in the lobby. */
     MonBuster lobby() throws Exception {
         Phone.allowMedia();
-        KakaoManager.getKakao(app).authorize(keep);
+        KakaoManager.getKakao(app).login(null, keep);
         app.initMyinfo();
         app.mmyinfo.tutflag = 1;
         app.mmyinfo.helliod = 30;

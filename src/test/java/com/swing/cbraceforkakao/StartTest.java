@@ -34,7 +34,7 @@ public class StartTest {
 
     @Test
     public void secondStartAfterLoginLoadsUserAndFriendsAndOpensMonBuster() {
-        KakaoManager.getKakao(app).authorize(new KakaoResponseHandler(app) {
+        KakaoManager.getKakao(app).login(null, new KakaoResponseHandler(app) {
             @Override
             protected void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
             }

@@ -49,15 +49,19 @@ public class Kakao {
         return loggedIn(context);
     }
 
+    /**
+     * Confirms the stored session. With none there is nothing to confirm: the player has to log in.
+     */
     public void authorize(KakaoResponseHandler handler) {
-        login(handler);
+        handler.start();
+        if (hasTokens()) {
+            handler.complete(json("access_token", store(context).getString("access_token", "")));
+        } else {
+            handler.error(401, -400);
+        }
     }
 
     public void login(Activity activity, KakaoResponseHandler handler) {
-        login(handler);
-    }
-
-    private void login(KakaoResponseHandler handler) {
         handler.start();
         String accessToken = UUID.randomUUID().toString();
         store(context).edit().putString("access_token", accessToken).commit();
