@@ -176,30 +176,10 @@ public class MonBuster extends GLGame {
 				finish();
 			}
 			else if(ncmd == 119) {
-				kakao.logout(new KakaoResponseHandler(getApplicationContext()) {
-					@Override
-					public void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
-						gotologin();
-					}
-
-					@Override
-					public void onError(int httpStatus, int kakaoStatus, JSONObject result) {
-						kakaoerror(kakaoStatus);
-					}
-				});
+				kakao.logout(gotologinhandler());
 			}
 			else if(ncmd == 120) {
-				kakao.unregister(new KakaoResponseHandler(getApplicationContext()) {
-					@Override
-					public void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
-						gotologin();
-					}
-
-					@Override
-					public void onError(int httpStatus, int kakaoStatus, JSONObject result) {
-						kakaoerror(kakaoStatus);
-					}
-				});
+				kakao.unregister(gotologinhandler());
 			}
 			else if(ncmd == 114) {
 				// Shoes (10) and the cube box's Qpack (19) bring hearts, which the store keeps
@@ -303,6 +283,21 @@ public class MonBuster extends GLGame {
 		mYapp.SetRunState(0);
 		mYapp.stopThread();
 		finish();
+	}
+
+	// 119 and 120: once Kakao has ended the session, the player logs in again.
+	private KakaoResponseHandler gotologinhandler() {
+		return new KakaoResponseHandler(getApplicationContext()) {
+			@Override
+			public void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
+				gotologin();
+			}
+
+			@Override
+			public void onError(int httpStatus, int kakaoStatus, JSONObject result) {
+				kakaoerror(kakaoStatus);
+			}
+		};
 	}
 
 	private void gotologin() {
