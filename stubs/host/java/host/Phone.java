@@ -67,9 +67,13 @@ public class Phone {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     int toasts, dialogs;
 
-    /** Lets MediaPlayer "play" any asset: Robolectric otherwise refuses unknown data sources. */
+    /**
+     * Lets MediaPlayer "play" any asset: Robolectric otherwise refuses unknown data sources. Each
+     * track lasts an hour: Robolectric restarts a looping track with two next-loop events, so a
+     * short track doubles its events every loop until memory runs out.
+     */
     public static void allowMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     @Test

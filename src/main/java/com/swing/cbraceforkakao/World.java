@@ -439,8 +439,9 @@ public class World {
                     }
                 }
             }
-            // The one-shot bomb item is used: Bob gets his equipped arm back.
-            if (bob.bimsiweapon && bob.marmstate == 0) {
+            // The one-shot bomb item is used: Bob gets his equipped arm back once the attack
+            // ends, because in state 8 Bob and GameScreen pick the attack animation by arm - 1.
+            if (bob.bimsiweapon && bob.marmstate == 0 && bob.state != 8) {
                 bob.bimsiweapon = false;
                 bob.setarmstate(Settings.mcurarm);
             }
