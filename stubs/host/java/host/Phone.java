@@ -130,8 +130,10 @@ public class Phone {
             launch();
             frame();
         } else if (p[0].equals("back")) {
-            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            if (current() != null) {
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
             frame();
         } else {
             throw new IllegalArgumentException("unknown step " + step);
@@ -145,7 +147,8 @@ public class Phone {
     void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        current().getWindow().getDecorView().dispatchTouchEvent(e);
+        if (current() != null)
+            current().getWindow().getDecorView().dispatchTouchEvent(e);
         e.recycle();
     }
 
@@ -160,8 +163,9 @@ public class Phone {
         follow();
     }
 
+    /** The activity on screen, or null once the app has closed its last one. */
     public Activity current() {
-        return stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** Starts what the app asked to start and drops what it finished. */
@@ -169,12 +173,12 @@ public class Phone {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
             start(next);
-        for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
                 c.pause().stop().destroy();
-                if (i == stack.size())
+                if (i == stack.size() && i > 0)
                     surface(stack.get(i - 1).resume().get());
             }
         }
@@ -182,7 +186,7 @@ public class Phone {
 
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
-        if (!stack.isEmpty() && !current().isFinishing())
+        if (current() != null && !current().isFinishing())
             stack.get(stack.size() - 1).pause();
         Class<? extends Activity> cls;
         try {
@@ -209,8 +213,8 @@ public class Phone {
         Activity a = current();
         String screen = a instanceof GLGame && ((GLGame) a).getCurrentScreen() != null
                 ? ((GLGame) a).getCurrentScreen().getClass().getSimpleName() : "-";
-        System.out.println("activity=" + a.getClass().getSimpleName() + " screen=" + screen
-                + " alert=" + ((MonbusApp) a.getApplication()).getalertstate());
+        System.out.println("activity=" + (a == null ? "-" : a.getClass().getSimpleName()) + " screen=" + screen
+                + " alert=" + ((MonbusApp) RuntimeEnvironment.getApplication()).getalertstate());
         for (; toasts < ShadowToast.shownToastCount(); toasts++)
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         List<Dialog> ds = ShadowDialog.getShownDialogs();
