@@ -198,7 +198,8 @@ public class MonbusApp extends Application {
     public void onCreate() {
         super.onCreate();
         MonbusApp.context = getApplicationContext();
-        // The save files live in the app's storage; LoginActivity writes them before the game starts.
+        // The save files live in the app's storage; LoginActivity, or MonBuster for a returning player,
+        // writes them before the game reads them.
         setsavedir(getFilesDir().getAbsolutePath() + "/");
     }
     public static Context getContext() {

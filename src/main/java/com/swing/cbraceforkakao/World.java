@@ -152,7 +152,7 @@ public class World {
 
     private static final String TAG = "World";
 
-    // A stage is 32 map pieces of 102.4 units; the path gauge uses the same 3277 (GameScreen.12).
+    // A stage is 32 map pieces of 102.4 units; GameScreen's path gauge uses the same 3277.
     static final float STAGE_LENGTH = 3277f;
     static final float START_X = 20f;
     // Three rivals: GameScreen loads run textures for three RunBot types (0 to 2).
@@ -559,9 +559,6 @@ public class World {
             for (i = 0; i < earm1s.size(); i++) {
                 earm1s.get(i).update(deltaTime);
             }
-            for (i = 0; i < buls.size(); i++) {
-                buls.get(i).update(deltaTime);
-            }
             for (i = 0; i < coins.size(); i++) {
                 Coin coin = coins.get(i);
                 coin.update(deltaTime);
@@ -597,11 +594,6 @@ public class World {
         for (i = earm1s.size() - 1; i >= 0; i--) {
             if (earm1s.get(i).state == Enemyarm1.BULLET_STATE_BURST) {
                 earm1s.remove(i);
-            }
-        }
-        for (i = buls.size() - 1; i >= 0; i--) {
-            if (buls.get(i).state == Bullet.BULLET_STATE_BURST) {
-                buls.remove(i);
             }
         }
         for (i = coins.size() - 1; i >= 0; i--) {

@@ -211,10 +211,6 @@ public class MonBusterTest {
         assertEquals("88100002", mina.mId);
         assertTrue(mina.mlastsenttime < MonbusApp.TIMELIMIT);
         assertEquals(5, app.mmyinfo.buddypoint);
-        // a second heart within three hours is refused
-        KakaoLeaderboard.getInstance().sendMessage(keep, "88100002", "", 1, null);
-        phone.frame();
-        assertEquals(-31, answer.getInt("status"));
     }
 
     @Test

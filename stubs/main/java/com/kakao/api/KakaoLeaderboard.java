@@ -237,17 +237,6 @@ public class KakaoLeaderboard {
      * (the hearts now) and heart_remain_time.
      */
     public void acceptMessage(KakaoResponseHandler handler, String messageId) {
-        removeMessage(handler, messageId, true);
-    }
-
-    /**
-     * Removes the message without taking its hearts. Answers message_id and heart.
-     */
-    public void deleteMessage(KakaoResponseHandler handler, String messageId) {
-        removeMessage(handler, messageId, false);
-    }
-
-    private void removeMessage(KakaoResponseHandler handler, String messageId, boolean takeHearts) {
         if (!Kakao.loggedIn(handler.context)) {
             handler.error(401, -400);
             return;
@@ -262,9 +251,7 @@ public class KakaoLeaderboard {
             JSONObject message = messages.optJSONObject(i);
             if (message.optString("message_id").equals(messageId)) {
                 found = true;
-                if (takeHearts) {
-                    heart += message.optInt("heart");
-                }
+                heart += message.optInt("heart");
             } else {
                 kept.put(message);
             }

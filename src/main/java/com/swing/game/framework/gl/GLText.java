@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.opengl.GLUtils;
 import android.util.Log;
 
 import com.swing.game.framework.impl.GLGraphics;
@@ -86,16 +85,7 @@ public class GLText {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawText(text, padX, padY - metrics.top, paint);
 
-        GL10 gl = glGraphics.getGL();
-        int[] textureIds = new int[1];
-        gl.glGenTextures(1, textureIds, 0);
-        textureId = textureIds[0];
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
-        GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
-        gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
-        bitmap.recycle();
+        textureId = Texture.upload(glGraphics.getGL(), bitmap);
         bloaded = true;
     }
 
@@ -103,24 +93,6 @@ public class GLText {
      * Draws the text texture with its lower-left corner at (x, y).
      */
     public void drawtext(float x, float y) {
-        draw(x, y);
-    }
-
-    /**
-     * Same as drawtext.
-     */
-    public void drawTexture2(float x, float y) {
-        draw(x, y);
-    }
-
-    /**
-     * Height in pixels of the text texture, a power of two such as 32 or 64.
-     */
-    public int gettextsizey() {
-        return textsizey;
-    }
-
-    void draw(float x, float y) {
         if (!bloaded)
             return;
         GL10 gl = glGraphics.getGL();
@@ -137,6 +109,20 @@ public class GLText {
         vertices.bind();
         vertices.draw(GL10.GL_TRIANGLES, 0, 6);
         vertices.unbind();
+    }
+
+    /**
+     * Same as drawtext.
+     */
+    public void drawTexture2(float x, float y) {
+        drawtext(x, y);
+    }
+
+    /**
+     * Height in pixels of the text texture, a power of two such as 32 or 64.
+     */
+    public int gettextsizey() {
+        return textsizey;
     }
 
     static int powerOfTwo(int n) {

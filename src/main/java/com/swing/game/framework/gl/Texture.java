@@ -155,19 +155,26 @@ public class Texture {
     }
 
     void upload(Bitmap bitmap) {
-        GL10 gl = glGraphics.getGL();
-        int[] textureIds = new int[1];
-        gl.glGenTextures(1, textureIds, 0);
-        textureId = textureIds[0];
         width = bitmap.getWidth();
         height = bitmap.getHeight();
-        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
+        textureId = upload(glGraphics.getGL(), bitmap);
+        bloaded = true;
+    }
+
+    /**
+     * Puts bitmap into a new GL texture with linear filtering, recycles the bitmap and returns the
+     * texture's name. GLText makes its text textures with it too.
+     */
+    static int upload(GL10 gl, Bitmap bitmap) {
+        int[] textureIds = new int[1];
+        gl.glGenTextures(1, textureIds, 0);
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, textureIds[0]);
         GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, 0);
         bitmap.recycle();
-        bloaded = true;
+        return textureIds[0];
     }
 
     /**

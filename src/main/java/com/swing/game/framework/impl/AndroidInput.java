@@ -52,7 +52,6 @@ public class AndroidInput implements Input, OnTouchListener, SensorEventListener
         }
         touchEvent.x = (int) event.getX();
         touchEvent.y = (int) event.getY();
-        touchEvent.pointer = event.getPointerId(0);
         synchronized (this) {
             touchEventsBuffer.add(touchEvent);
         }

@@ -3,15 +3,15 @@ package com.swing.game.framework.impl;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
+import android.util.Log;
 
 import com.swing.game.framework.Music;
-
-import java.io.IOException;
 
 /**
  * Music track over a MediaPlayer. After stop or the end of the track, play prepares it again.
  */
 public class AndroidMusic implements Music, OnCompletionListener {
+    private static final String TAG = "AndroidMusic";
     MediaPlayer mediaPlayer;
     boolean isPrepared = false;
 
@@ -69,10 +69,8 @@ public class AndroidMusic implements Music, OnCompletionListener {
                 isPrepared = true;
                 mediaPlayer.start();
             }
-        } catch (IllegalStateException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (Exception e) {
+            Log.v(TAG, "error message" + e.getMessage());
         }
     }
 
