@@ -13,7 +13,7 @@ import android.util.Log;
 import java.util.List;
 
 /**
- * Posts one notification from the intent extras "type", "msg" and "fromid", then stops itself;
+ * Posts one notification from the intent extras "type", "msg" and "name", then stops itself;
  * each start replaces the previous notification because the id is fixed.
  */
 public class CbraceAlarmService extends Service {
@@ -41,7 +41,7 @@ public class CbraceAlarmService extends Service {
         int rcvtype = intent.getIntExtra("type", 0);
 
         String msg = intent.getStringExtra("msg");
-        String name = intent.getStringExtra("fromid");
+        String name = intent.getStringExtra("name");
 
         Log.v(TAG, "onstartcommand name= "+name);
 

@@ -495,7 +495,7 @@ public class LoginActivity extends GLGame implements View.OnClickListener {
 	@Override
 	public MonbusApp getMainApp() {
 
-		return null;
+		return (MonbusApp)getApplication();
 	}
 
 	private class DoComplecatedJob extends AsyncTask<Integer, Integer, Long> {

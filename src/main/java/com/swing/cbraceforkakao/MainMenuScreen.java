@@ -2917,7 +2917,7 @@ public class MainMenuScreen extends GLScreen {
 
                 boolean bexist = false;
                 for(int j=0 ; j<5 ; j++){
-                    if(mstruserid[j].equals(m.mFromid)) {
+                    if(mstruserid[j].equals(m.mmsgid)) {
                         bexist = true;
                         museridindex[j] = 1;
                         break;
@@ -2936,8 +2936,6 @@ public class MainMenuScreen extends GLScreen {
                 for(int j=0 ; j<5 ; j++){
                     if(museridindex[j] == 0){
                         museridindex[j] = 1;
-                        // The cache is matched against mFromid but filled with mmsgid. When the
-                        // two differ, the same message row is treated as new on every refresh.
                         mstruserid[j] = m.mmsgid;
                         mbloading[j] = false;
                         break;
@@ -3095,6 +3093,24 @@ public class MainMenuScreen extends GLScreen {
             mYapp.mmyimsiinfo = mYapp.mmyinfo;
             mYapp.setalertstate(0);
 
+            int curid = Settings.item2id[mcurstoreselindex];
+            // Price tables are indexed by item id minus 1, and the unit price is multiplied by
+            // the pack count. For example, id 2 at 50 each with a count of 5 costs 250. An id
+            // of 0 would index -1.
+            int curprice = Settings.sitem2price[curid-1]*Settings.item2cnt[mcurstoreselindex];
+
+            if (Settings.sitem2ptype[curid-1] == 1) {
+                if (curprice > Settings.gamemoney) {
+                    MakeAlertText(3, 0, 0, "");
+                    return;
+                }
+            } else {
+                if (curprice > Settings.helliodcount) {
+                    MakeAlertText(1, 0, 0, "");
+                    return;
+                }
+            }
+
             for(int i=0 ; i<10 ; i++){
                 if(mYapp.mmyimsiinfo.itemid[i] == Settings.item2id[mcurstoreselindex]){
                     bexist = true;
@@ -3107,9 +3123,7 @@ public class MainMenuScreen extends GLScreen {
                     if(mYapp.mmyimsiinfo.itemid[i] == 0){
                         bexist = true;
                         mYapp.mmyimsiinfo.itemid[i] = Settings.item2id[mcurstoreselindex];
-                        // A new stack starts at the pack count with no 99 check. The slot is
-                        // filled before the price check, so a failed payment still leaves it set
-                        // on the shared info object.
+                        // A new stack starts at the pack count with no 99 check.
                         mYapp.mmyimsiinfo.itemcnt[i] = Settings.item2cnt[mcurstoreselindex];
                         break;
                     }
@@ -3128,25 +3142,10 @@ public class MainMenuScreen extends GLScreen {
             }
 
             if(bexist == true){
-                int curid = Settings.item2id[mcurstoreselindex];
-                // Price tables are indexed by item id minus 1, and the unit price is multiplied by
-                // the pack count. For example, id 2 at 50 each with a count of 5 costs 250. An id
-                // of 0 would index -1.
-                int curprice = Settings.sitem2price[curid-1]*Settings.item2cnt[mcurstoreselindex];
-
-                if (Settings.sitem2ptype[curid-1] == 1) {
-                    if (curprice > Settings.gamemoney) {
-                        MakeAlertText(3, 0, 0, "");
-                        return;
-                    }else
-                        mYapp.mmyimsiinfo.coin -= curprice;
-                } else {
-                    if (curprice > Settings.helliodcount) {
-                        MakeAlertText(1, 0, 0, "");
-                        return;
-                    }else
-                        mYapp.mmyimsiinfo.helliod -= curprice;
-                }
+                if (Settings.sitem2ptype[curid-1] == 1)
+                    mYapp.mmyimsiinfo.coin -= curprice;
+                else
+                    mYapp.mmyimsiinfo.helliod -= curprice;
 
                 Message retmsg = new Message();
                 retmsg.what = 114;

@@ -66,6 +66,7 @@ public class SplashActivity extends Activity implements GCMManager.IStatusListen
                       }
                   } else {
                       startActivity(new Intent(SplashActivity.this, LoginActivity.class));
+                      finish();
                   }
             }
         };

@@ -1463,9 +1463,6 @@ public class TutScreen extends GLScreen {
 					// Leaving from pause still grants the coins picked up so far and marks the
 					// tutorial as done, so it is not offered again.
 					mYapp.mmyimsiinfo = mYapp.mmyinfo;
-					// Both mmyimsiinfo and mmyinfo get the coins. The first is assigned the second
-					// just above, so if they are the same object the coins are added to it twice.
-					mYapp.mmyimsiinfo.coin += (int)world.mcurmoney;
 					mYapp.mmyinfo.coin += (int)world.mcurmoney;
 					Settings.gamemoney += (int)world.mcurmoney;
 					mYapp.mmyimsiinfo.tutflag = 1;
@@ -1493,7 +1490,6 @@ public class TutScreen extends GLScreen {
 					mYapp.mmyimsiinfo = mYapp.mmyinfo;
 					mYapp.mmyimsiinfo.tutflag = 1;
 					mYapp.mmyinfo.tutflag = 1;
-					mYapp.mmyimsiinfo.coin += (int)world.mcurmoney;
 					mYapp.mmyinfo.coin += (int)world.mcurmoney;
 					Settings.gamemoney += (int)world.mcurmoney;
 

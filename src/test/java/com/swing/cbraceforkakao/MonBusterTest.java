@@ -62,6 +62,30 @@ public class MonBusterTest {
         return game;
     }
 
+    /** A new player (logged in to Kakao, tutorial not done) confirms the lobby's tutorial prompt. */
+    TutScreen tutorial() throws Exception {
+        Phone.allowMedia();
+        KakaoManager.getKakao(app).login(null, keep);
+        app.initMyinfo();
+        app.convertfromMyinfo();
+        KakaoLeaderboard.getInstance().updateMe(keep, 0, 5, MonbusApp.bytemypublicinfo, MonbusApp.bytemyinfo);
+        MonBuster game = (MonBuster) phone.start(new Intent(app, MonBuster.class));
+        frames(10);
+        assertEquals(5, app.getalertstate());
+        phone.step("tap:387,297");
+        return (TutScreen) game.getCurrentScreen();
+    }
+
+    /** Answers the tutorial's prompt or hint on screen as it asks, or lets a frame pass. */
+    void answer(TutScreen tut) throws Exception {
+        if (tut.bshowtouch || tut.showfingerflag == 2)
+            phone.step("tap:600,240");
+        else if (tut.showfingerflag == 1)
+            phone.step("tap:200,240");
+        else
+            phone.frame();
+    }
+
     void frames(int n) throws Exception {
         for (int i = 0; i < n; i++)
             phone.frame();
@@ -119,6 +143,38 @@ public class MonBusterTest {
         assertEquals(30 - Settings.coinprice[0], Settings.helliodcount);
         assertEquals(Settings.coinamount[0], stored().coin);
         assertEquals(30 - Settings.coinprice[0], stored().helliod);
+    }
+
+    @Test
+    public void weaponThePlayerCannotAffordIsRefusedAndNotGiven() throws Exception {
+        MonBuster game = lobby();
+        MainMenuScreen menu = (MainMenuScreen) game.getCurrentScreen();
+
+        // the first weapon pack, priced in gold, with no gold
+        menu.mcurstorestate = 4;
+        menu.mcurstoreselindex = 0;
+        app.setalertstate(20);
+        menu.PushAlertConfirm();
+        frames(3);
+
+        assertEquals(3, app.getalertstate());
+        assertEquals(0, app.mmyinfo.itemid[0]);
+        assertEquals(0, app.mmyinfo.itemcnt[0]);
+        assertEquals(0, app.mmyinfo.coin);
+    }
+
+    @Test
+    public void tutorialLeftFromThePauseMenuPaysItsCoinsOnce() throws Exception {
+        TutScreen tut = tutorial();
+        for (int i = 0; i < 1000 && World.mcurmoney == 0; i++)
+            answer(tut);
+        phone.step("tap:780,60");
+        phone.step("tap:469,277");
+        frames(3);
+
+        assertTrue(World.mcurmoney > 0);
+        assertEquals((int) World.mcurmoney, app.mmyinfo.coin);
+        assertEquals((int) World.mcurmoney, stored().coin);
     }
 
     @Test

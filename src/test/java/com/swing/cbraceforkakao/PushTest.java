@@ -56,6 +56,7 @@ public class PushTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification noti = shadowOf(manager).getNotification(CbraceAlarmService.NAPNOTI);
         assertEquals("hello", noti.tickerText.toString());
+        assertEquals("friend", noti.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent tap = shadowOf(noti.contentIntent).getSavedIntent();
         assertEquals(MonBuster.class.getName(), tap.getComponent().getClassName());
         assertEquals(3, tap.getIntExtra("type", 0));
