@@ -695,7 +695,9 @@ public class World {
         } else if (coin.type == 2) {
             bob.abilitytick[1] = abilityticks(1);
         } else if (coin.type == 3) {
-            bob.abilitytick[0] = abilityticks(0);
+            // The tutorial's dash lasts half a second: Bob lands before its next step's hint,
+            // where a full dash would carry him past several.
+            bob.abilitytick[0] = curgamemode == 0 ? 15 : abilityticks(0);
             bob.dashstate();
             listener.dashSound();
         } else if (coin.type == 4) {
@@ -800,12 +802,16 @@ public class World {
     }
 
     /**
-     * Kind 1 is a MonLcrude, the only monster TutScreen draws; any other kind is a drum can.
+     * Kind 1 is a MonLcrude, the only monster TutScreen draws; any other kind is a drum can. The
+     * MonLcrude holds its fire for as long as Bob takes to run up to it, so its lesson is the
+     * jump over it at its hint, not a shot that knocks him down before it.
      */
     public void spawntutmonster(int mode, int kind, float x) {
         float ground = GetHeight(x, 0);
         if (kind == 1) {
-            put(monlcrudes, new MonLcrude(1, x, ground, 0), ground, 0);
+            MonLcrude mon = new MonLcrude(1, x, ground, 0);
+            mon.delaytime = (x - bob.position.x) / bob.velocity.x;
+            put(monlcrudes, mon, ground, 0);
         } else {
             put(buildings, new Building(1, x, ground), ground, 0);
         }

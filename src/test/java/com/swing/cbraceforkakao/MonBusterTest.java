@@ -164,6 +164,24 @@ public class MonBusterTest {
     }
 
     @Test
+    public void tutorialPlayedAsItAsksEndsInTheLobbyWithItsCoinsPaidOnce() throws Exception {
+        TutScreen tut = tutorial();
+        for (int i = 0; i < 2000 && !tut.bendtut; i++)
+            answer(tut);
+        assertEquals(24, tut.curtutstage);
+        phone.step("tap:400,277");
+        frames(3);
+
+        assertTrue(phone.current() instanceof MonBuster);
+        assertTrue(((MonBuster) phone.current()).getCurrentScreen() instanceof MainMenuScreen);
+        assertTrue(World.mcurmoney > 0);
+        assertEquals((int) World.mcurmoney, app.mmyinfo.coin);
+        MYDTINFO saved = stored();
+        assertEquals(1, saved.tutflag);
+        assertEquals((int) World.mcurmoney, saved.coin);
+    }
+
+    @Test
     public void tutorialLeftFromThePauseMenuPaysItsCoinsOnce() throws Exception {
         TutScreen tut = tutorial();
         for (int i = 0; i < 1000 && World.mcurmoney == 0; i++)
