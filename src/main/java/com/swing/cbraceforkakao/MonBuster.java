@@ -111,6 +111,9 @@ public class MonBuster extends GLGame {
 	@Override
 	public void onPause() {
 		mfHandler.removeCallbacks(mHeartTimer);
+		// Assets.reload plays the right track again on the next surface.
+		Assets.music.pause();
+		Assets.gamemusic.pause();
 		super.onPause();
 	}
 

@@ -22,8 +22,8 @@ import java.util.concurrent.ThreadFactory;
  *
  * Each message is one UTF-8 text line of |-separated fields, led by its type:
  * CHKREG, IMSI, LOGIN and C2DM go out with the version mv1 and mv2 next to the type, and the
- * server answers CHKREG|flag|uid, IMSIREG|flag|uid, LOGIN|feedback, MYSCORE|name|rank|level|score|
- * crcode|date or ALLSCORE|count followed by those six fields for each row.
+ * server answers CHKREG|flag|uid, IMSIREG|flag|uid or LOGIN|feedback. The score fields are
+ * HighscoresScreen's, which nothing starts; nothing asks the server for scores.
  */
 public class NetThread extends Thread {
     private static final String TAG = "netthread";
@@ -260,38 +260,6 @@ public class NetThread extends Thread {
                     {
                         mCurPackType = 2;
                         mLoginFeedback = Integer.parseInt(f[1]);
-                    }
-                    else if (f[0].equals("MYSCORE"))
-                    {
-                        mMyName = f[1];
-                        mMyRank = Integer.parseInt(f[2]);
-                        mMyLevel = Integer.parseInt(f[3]);
-                        mMyScore = Integer.parseInt(f[4]);
-                        mMyCrcode = f[5];
-                        mMyScoreDate = f[6];
-                        mbReceiveMyScore = 1;
-                    }
-                    else if (f[0].equals("ALLSCORE"))
-                    {
-                        int cnt = Integer.parseInt(f[1]);
-                        mRecvName = new String[cnt];
-                        mrank = new int[cnt];
-                        mlevel = new int[cnt];
-                        mscore = new int[cnt];
-                        mcrcode = new String[cnt];
-                        mScoreDate = new String[cnt];
-                        for (int i = 0; i < cnt; i++)
-                        {
-                            int k = 2 + i * 6;
-                            mRecvName[i] = f[k];
-                            mrank[i] = Integer.parseInt(f[k + 1]);
-                            mlevel[i] = Integer.parseInt(f[k + 2]);
-                            mscore[i] = Integer.parseInt(f[k + 3]);
-                            mcrcode[i] = f[k + 4];
-                            mScoreDate[i] = f[k + 5];
-                        }
-                        mBbsCnt = cnt;
-                        mbReceiveAllScore = 1;
                     }
                     else
                     {

@@ -10,7 +10,8 @@ import android.widget.Toast;
 
 /**
  * Sign-up form that RegisterActivity opens for a result. The e-mail and password go to the game
- * server as a login; the result is RESULT_OK when the server answers that it made a new account.
+ * server as a login. When the server answers that it made a new account, the game opens as from
+ * RegisterActivity's own login, and the result RESULT_OK closes RegisterActivity too.
  */
 public class Register2Activity extends Activity{
 	MonbusApp mYapp;
@@ -73,7 +74,7 @@ public class Register2Activity extends Activity{
 				if(mmThread.mLoginFeedback==2)
 				{
 					setResult(RESULT_OK);
-					finish();
+					RegisterActivity.StartNewAccount(Register2Activity.this, mId, mPass);
 				}
 				else
 				{

@@ -386,6 +386,46 @@ public class RegisterActivity  extends Activity{
 		}
 	}
 	
+	/**
+	 * The server made a new account for this e-mail and password: they are kept in account.dat, the
+	 * save starts clean and the game opens in place of the activity.
+	 */
+	static void StartNewAccount(Activity act, String mId, String mPass)
+	{
+		MonbusApp mYapp=(MonbusApp)act.getApplication();
+		try
+		{
+			String savefdir = act.getApplicationContext().getFilesDir()+"/";
+	    	String savef=savefdir+"account.dat";
+	    	File fv=new File(savefdir);
+	    	fv.mkdirs();
+	    	
+			String tmpstr=String.format("2|%s|%s|",mId,mPass);					
+			
+			FileOutputStream saveFile=new FileOutputStream(new File(savef)); 			  
+            saveFile.write(tmpstr.getBytes()); 
+            saveFile.close(); 
+            
+            //save 기록					
+			Settings.clearbasic();
+			Settings.saveselect(mYapp.getsavedir()+mYapp.getselfile());  //js 결과 저장
+			Settings.saveoptions(mYapp.getsavedir()+mYapp.getoptfile()); //opt 결과 저장
+			Settings.loadinfo(mYapp.getsavedir()+mYapp.getoptfile(),mYapp.getsavedir()+mYapp.getselfile(),mYapp.getsavedir()+mYapp.getbuyfile(), mYapp);
+
+		}
+		catch(Exception e)
+		{
+			Log.v(TAG,"error message "+e.getMessage());							
+		}
+		
+		mYapp.SetLoginflag(2);//login ok
+		
+		Intent intent = new Intent(act, MonBuster.class);
+		act.startActivity(intent);
+	       
+		act.finish();
+	}
+	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) 
 	{
@@ -532,38 +572,8 @@ public class RegisterActivity  extends Activity{
 					finish();
 				}
 				else if(mYapp.getNetThread().mLoginFeedback==2)
-				{				
-					try
-					{
-						String savefdir = getApplicationContext().getFilesDir()+"/";
-				    	String savef=savefdir+"account.dat";
-				    	File fv=new File(savefdir);
-				    	fv.mkdirs();
-				    	
-						String tmpstr=String.format("2|%s|%s|",mId,mPass);					
-						
-						FileOutputStream saveFile=new FileOutputStream(new File(savef)); 			  
-			            saveFile.write(tmpstr.getBytes()); 
-			            saveFile.close(); 
-			            
-			            //save 기록					
-						Settings.clearbasic();
-						Settings.saveselect(mYapp.getsavedir()+mYapp.getselfile());  //js 결과 저장
-						Settings.saveoptions(mYapp.getsavedir()+mYapp.getoptfile()); //opt 결과 저장
-						Settings.loadinfo(mYapp.getsavedir()+mYapp.getoptfile(),mYapp.getsavedir()+mYapp.getselfile(),mYapp.getsavedir()+mYapp.getbuyfile(), mYapp);
-
-					}
-					catch(Exception e)
-					{
-						Log.v(TAG,"error message "+e.getMessage());							
-					}
-					
-					mYapp.SetLoginflag(2);//login ok
-					
-					Intent intent = new Intent(RegisterActivity.this, MonBuster.class);
-					startActivity(intent);
-				       
-					finish();
+				{
+					StartNewAccount(RegisterActivity.this, mId, mPass);
 				}
 				else if(mYapp.getNetThread().mLoginFeedback==8)
 				{

@@ -12,6 +12,7 @@ import com.kakao.api.KakaoLeaderboard;
 import com.kakao.api.KakaoResponseHandler;
 import com.kakao.example.android.common.KakaoManager;
 import com.swing.cbraceforkakao.billing.InAppBilling;
+import com.swing.game.framework.Music;
 
 import host.Phone;
 
@@ -112,6 +113,21 @@ public class MonBusterTest {
         assertEquals(4, app.arItem.size());
         assertEquals(4, Settings.scorerank);
         assertEquals("Mina", app.arItem.get(0).mName);
+    }
+
+    @Test
+    public void lobbyMusicPausesWithTheActivityAndANewStartPlaysOneTrack() throws Exception {
+        lobby();
+        Music first = Assets.music;
+        assertTrue(first.isPlaying());
+
+        // the app's icon again: the lobby is paused and closed, the splash opens a new one
+        phone.step("launch");
+        assertFalse(first.isPlaying());
+        frames(100);
+        assertTrue(((MonBuster) phone.current()).getCurrentScreen() instanceof MainMenuScreen);
+        assertTrue(Assets.music.isPlaying());
+        assertFalse(first.isPlaying());
     }
 
     @Test
