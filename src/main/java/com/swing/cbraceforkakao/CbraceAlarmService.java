@@ -57,8 +57,9 @@ public class CbraceAlarmService extends Service {
         Intent showintent = new Intent(this, MonBuster.class);
         showintent.putExtra("type", rcvtype);
         showintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Request code 0 and no flags, so a later notification reuses the existing PendingIntent.
-        PendingIntent contentintent = PendingIntent.getActivity(this, 0, showintent, 0);
+        // Request code 0; a later notification reuses the existing PendingIntent with its extras updated.
+        PendingIntent contentintent = PendingIntent.getActivity(this, 0, showintent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification noti = new Notification.Builder(this).setSmallIcon(R.drawable.cbicon72).setTicker(msg)
                 .setContentTitle(name).setContentText(msg).setContentIntent(contentintent)
                 // Added to defaults alongside the sound flag; the raw value is kept as written.
