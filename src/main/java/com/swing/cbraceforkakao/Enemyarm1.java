@@ -37,15 +37,14 @@ public class Enemyarm1 extends DynamicGameObject {
         type = itype;
         stateTime = 0.0f;
 
-        // This is a separate if, not part of the chain below, so type 0 also goes through the
-        // final else. That branch resets speed and velocity to 36..38 with vertical velocity yv
-        // taken unscaled.
+        // Type 0 heads the chain below, so it keeps speed 60 with both velocity components
+        // scaled and never reaches the final else.
         if(itype == 0){
             speed = 60.0f;
             velocity.x = speed*xv;
             velocity.y = speed*yv;
         }
-        if(itype == 6 || itype == 7){
+        else if(itype == 6 || itype == 7){
             speed = 48.0f;
             velocity.x = speed*xv;
             velocity.y = yv;
