@@ -2247,8 +2247,8 @@ public void busterfunction()
     /**
      * Loads the picture at strurl into slot index. An existing texture in the slot is disposed and
      * then reloaded in place, so the slot object is reused rather than replaced. An empty url
-     * still loads but clears tr_picflag for the slot. Any exception is only logged, which leaves
-     * the slot as far as it got.
+     * still loads but clears tr_picflag for the slot. An exception is logged and clears both flags
+     * of the slot, so the rank panel draws the placeholder instead of the picture.
      */
     public void createUserPic(int index, String strurl)
 	{
@@ -2291,6 +2291,8 @@ public void busterfunction()
 		}
 		catch(Exception e1)
 		{
+			mbloading[index] = false;
+			tr_picflag[index] = false;
 			Log.v("GameScreen", "error message" + e1.getMessage());
 		}
 	}
@@ -6048,7 +6050,21 @@ public void busterfunction()
 
 	@Override
 	public void dispose() {
+		disposeTexture(tr_mon);
+		disposeTexture(tr_lcrude);
+		disposeTexture(tr_kobt);
+		disposeTexture(tr_nerburi);
+		disposeTexture(tr_worm);
+		disposeTexture(tr_building);
+		disposeTexture(tr_building2);
+		disposeTexture(tr_loading);
+		for (int i = 0; i < tr_pic.length; i++)
+			disposeTexture(tr_pic[i]);
+	}
 
+	private void disposeTexture(Texture t) {
+		if (t != null)
+			t.dispose();
 	}
 
 
