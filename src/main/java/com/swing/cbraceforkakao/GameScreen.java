@@ -2898,6 +2898,7 @@ public void busterfunction()
             // Scroll speed builds up in accspeedy and is spent at no more than 16 units a frame;
             // an amount within plus or minus 2 is dropped.
             accspeedy = accspeedy + scrollspeedy;
+            scrollspeedy = 0;
             if(accspeedy > 2)
             {
                 if(accspeedy > 16)

@@ -225,6 +225,7 @@ public class HighscoresScreen extends GLScreen {
         
 // auto scroll
         accspeedy += scrollspeedy;
+        scrollspeedy = 0;
         if(accspeedy>10) {
         	accspeedy -= 10;
 			float curpos;

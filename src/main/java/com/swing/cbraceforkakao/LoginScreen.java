@@ -209,6 +209,7 @@ public class LoginScreen extends GLScreen {
 			// Example: an accumulated 40 moves 16, leaving 24 for the next frame. Amounts from -2
 			// to 2 are dropped so the text stops.
 			accspeedy += scrollspeedy;
+			scrollspeedy = 0;
 			
 			if (accspeedy > 2) {
 				int tmpspeed;
