@@ -2569,7 +2569,7 @@ public class MainMenuScreen extends GLScreen {
 							for(int i=0;i<5;i++)
 							{
 								int index=i+firstindex;
-								if(index>=0&&index<=curlistcnt-1)
+								if(friendtype!=2&&index>=0&&index<=curlistcnt-1)
 								{
 									ScoreInfo m=null;
 									if(friendtype==0)
@@ -3289,7 +3289,6 @@ public class MainMenuScreen extends GLScreen {
             int emptyindex = -1;
 
             mYapp.mmyimsiinfo = mYapp.mmyinfo;
-            mYapp.setalertstate(0);
 
             for(int i=0 ; i<10 ; i++){
                 if(mYapp.mmyimsiinfo.itemid[i] == iweaponid){
@@ -5904,13 +5903,14 @@ public class MainMenuScreen extends GLScreen {
 
 	/**
 	 * Loads or refreshes the picture for one user slot; any exception is logged and swallowed,
-	 * leaving the slot as far as it got.
+	 * leaving the slot unmarked.
 	 */
 	public void createUserPic(int userpos, String imgname){
 		boolean breload=false;
 		
-		// Set before the try, so the slot is marked as loading even if the load below throws.
-		mbloading[userpos]=true;
+		// Cleared before the try and set only after a successful load, so a failed load leaves
+		// the slot unmarked.
+		mbloading[userpos]=false;
 		try{
 			if(tr_pic[userpos]!=null){
 				breload=true;
@@ -5934,6 +5934,7 @@ public class MainMenuScreen extends GLScreen {
 			if(picframe==null){
 				picframe=new TextureRegion(tr_pic[userpos], 0,0, 64,64);
 			}
+			mbloading[userpos]=true;
 
 						
 		} catch (Exception e) {

@@ -326,6 +326,36 @@ public class MonBusterTest {
     }
 
     @Test
+    public void messageListScrollsPastTheInviteListsLength() throws Exception {
+        MonBuster game = lobby();
+        MainMenuScreen menu = (MainMenuScreen) game.getCurrentScreen();
+
+        // four in the ranking, two on the invite list; the message button, then the list dragged up
+        phone.step("tap:32,360");
+        frames(3);
+        assertEquals(2, menu.friendtype);
+        phone.step("drag:200,420,200,150");
+        phone.step("wait:500");
+
+        assertTrue(menu.firstindex > 0);
+    }
+
+    @Test
+    public void giftBoxWeaponIsShownAndGiven() throws Exception {
+        MonBuster game = lobby();
+        MainMenuScreen menu = (MainMenuScreen) game.getCurrentScreen();
+
+        // this seed's first draw is the first weapon's row
+        MainMenuScreen.rand.setSeed(6);
+        menu.giverandombuddygift();
+        frames(3);
+
+        assertEquals(8, app.getalertstate());
+        assertEquals(1, app.mmyinfo.itemid[0]);
+        assertEquals(1, app.mmyinfo.itemcnt[0]);
+    }
+
+    @Test
     public void runScoreShowsInTheFriendRanking() throws Exception {
         MonBuster game = lobby();
 
