@@ -114,12 +114,12 @@ public class MonNerburi extends DynamicGameObject {
 				waitstate();
 			}
 		} else if (state == 0) {//idle
-			// curdelay counts per frame, not per second, and it does not gate the attack check
+			// curdelay counts per frame, not per second, and it gates the attack check
 			// below.
 			if (curdelay > 0) {
 				curdelay -= 1.0f;
 			}
-			if(dx < 20 && dx > 0 && !World.bob.btrans)
+			if(curdelay <= 0 && dx < 20 && dx > 0 && !World.bob.btrans)
 			{
 				attackstate();
 			}else {
