@@ -758,7 +758,7 @@ public class MonbusApp extends Application {
                 if(!suporteddevice)
                     blockflag=true;
                 newstring = CheckStringOmit2(friend.optString("nickname"));
-                ScoreInfo mi = new ScoreInfo(newstring,i+1,11,0,blockflag, difft, friend.optString("user_id"),friend.optString("profile_image_url"),bmyscore);
+                ScoreInfo mi = new ScoreInfo(newstring,i+1,11,0,blockflag, difft, friend.optString("user_id"),friend.optString("profile_image_url"),false);
                 noscorearItem.add(mi);
                 // Same post-increment limit as above: at most 301 entries.
                 if(++friendcnt > 300)
