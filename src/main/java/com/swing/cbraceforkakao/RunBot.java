@@ -423,7 +423,6 @@ public class RunBot extends DynamicGameObject {
 							if(blandfall==false) {
 								blandfall=true;
 								this.stateTime = (float)0.5;
-								this.die();
 							}
 							position.y = curcollisonheight;
 						}
