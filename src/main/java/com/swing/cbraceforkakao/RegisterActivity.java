@@ -286,7 +286,7 @@ public class RegisterActivity  extends Activity{
     				
     				final byte[] data= new byte[fis.available()];
     				
-    				while(fis.read(data)!=-1){}
+    				while(data.length>0&&fis.read(data)!=-1){}
     				fis.close();
     				//iaccount.dat 불러오기 성공
     				String strdata=new String(data);

@@ -1325,7 +1325,7 @@ public class Settings {
 			
 	        FileInputStream fis = new FileInputStream(ifile.toString());
 	        byte[] clear = new byte[fis.available()];
-	        while (fis.read(clear) != -1);
+	        while (clear.length > 0 && fis.read(clear) != -1);
 	        fis.close();
 	        
 	    	String key = "dddddddddddddddd";
@@ -1360,7 +1360,7 @@ public class Settings {
 			
 			FileInputStream fis2 = new FileInputStream(fileselect);
 	        byte[] clear2 = new byte[fis2.available()];
-	        while (fis2.read(clear2) != -1);
+	        while (clear2.length > 0 && fis2.read(clear2) != -1);
 	        fis2.close();
 	        
 	    	byte[] dk2 = key.getBytes();
@@ -1402,7 +1402,7 @@ public class Settings {
     			
     			FileInputStream fis3 = new FileInputStream(bfile);
     	        byte[] clear3 = new byte[fis3.available()];
-    	        while (fis3.read(clear3) != -1);
+    	        while (clear3.length > 0 && fis3.read(clear3) != -1);
     	        fis3.close();
     	        
     	    	byte[] dk3 = key.getBytes();

@@ -53,6 +53,29 @@ public class SettingsTest {
     }
 
     @Test
+    public void emptyOptionFileIsReadAsNoOptions() throws Exception {
+        MonbusApp app = (MonbusApp) RuntimeEnvironment.getApplication();
+        String opt = app.getsavedir() + app.getoptfile();
+        String sel = app.getsavedir() + app.getselfile();
+
+        new File(opt).createNewFile();
+        Settings.mcurchar = 3;
+        Settings.saveselect(sel);
+        Settings.clearbasic();
+        app.initMyinfo();
+
+        // read on a thread of its own, so a read that never ends fails here
+        int[] read = {0};
+        Thread load = new Thread(() -> read[0] = Settings.loadinfo(opt, sel, app.getsavedir() + app.getbuyfile(), app));
+        load.setDaemon(true);
+        load.start();
+        load.join(10000);
+
+        assertEquals(1, read[0]);
+        assertEquals(3, Settings.mcurchar);
+    }
+
+    @Test
     public void addExppointReturnsTheLevelsGained() {
         Settings.loadgamedata();
         Settings.gamelevel = 1;
