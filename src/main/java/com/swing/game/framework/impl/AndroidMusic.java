@@ -94,6 +94,7 @@ public class AndroidMusic implements Music, OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer player) {
+        mediaPlayer.stop();
         synchronized (this) {
             isPrepared = false;
         }
