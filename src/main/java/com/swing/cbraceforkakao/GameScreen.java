@@ -5776,10 +5776,9 @@ public void busterfunction()
 							}
 							
 							batcher.beginBatch(tr_result);
-							// 60*60*3 is 10800 seconds. The send button is shown active only for
-							// users who are not blocked and were last sent to at least that long
-							// ago.
-							if(!m.mblockflag && m.mlastsenttime >= 60*60*3){
+							// The send button is shown active only for users who are not blocked
+							// and were last sent to at least TIMELIMIT (3 hours) ago.
+							if(!m.mblockflag && m.mlastsenttime >= MonbusApp.TIMELIMIT){
 								batcher.drawSprite(scoreBounds[i].lowerLeft.x + 364, 
 										scoreBounds[i].lowerLeft.y + firsty + 30,
 										112,

@@ -1754,7 +1754,7 @@ public class MainMenuScreen extends GLScreen {
 														// A friend can be picked only when not blocked and
 														// at least 3 hours (10800 seconds) have passed since
 														// the last send.
-														if(!m.mblockflag&&m.mlastsenttime>=60*60*3)
+														if(!m.mblockflag&&m.mlastsenttime>=MonbusApp.TIMELIMIT)
 														{						
 															mcurselfriendid=m.mId;
 															MakeAlertText(50,0,0,m.mName);															
@@ -1767,7 +1767,7 @@ public class MainMenuScreen extends GLScreen {
 
 													// Friends with no score need 31 days (2678400
 													// seconds) since the last send.
-													if(!m.mblockflag&&m.mlastsenttime>=60*60*24*31)
+													if(!m.mblockflag&&m.mlastsenttime>=MonbusApp.INVITETIMELIMIT)
 													{							
 														mcurselfriendid=m.mId;
 														MakeAlertText(51,0,0,m.mName);											
@@ -5006,7 +5006,7 @@ public class MainMenuScreen extends GLScreen {
                                 {
                                     batcher.drawSprite(movingframe1+scoreBounds[i].lowerLeft.x+304, scoreBounds[i].lowerLeft.y+firsty+30, 50, 44, Assets.sendgiftbtn2);
                                 }
-                                else if(m.mlastsenttime < 10800L)
+                                else if(m.mlastsenttime < MonbusApp.TIMELIMIT)
                                 {
                                     batcher.drawSprite(movingframe1+scoreBounds[i].lowerLeft.x+304, scoreBounds[i].lowerLeft.y+firsty+30, 50, 44, Assets.sendgiftbtn3);
                                 }
@@ -5093,10 +5093,9 @@ public class MainMenuScreen extends GLScreen {
                                 batcher.endBatch();
                             }
                             batcher.beginBatch(Assets.tr_lobbyui);
-                            // 2678400 seconds is 31 days; the first invite button image is shown
-                            // only for unblocked friends who have not been sent anything in that
-                            // time.
-                            if(!m.mblockflag && m.mlastsenttime >= 2678400L)
+                            // The first invite button image is shown only for unblocked friends
+                            // who have not been sent anything in INVITETIMELIMIT (31 days).
+                            if(!m.mblockflag && m.mlastsenttime >= MonbusApp.INVITETIMELIMIT)
                             {
                                 batcher.drawSprite(movingframe1+scoreBounds[i].lowerLeft.x+284, scoreBounds[i].lowerLeft.y+firsty+30, 94, 40, Assets.frinvitebtn1);
                             }
