@@ -1006,8 +1006,8 @@ public class Settings {
 
 
         ////////////////////////////////////NPC 진행속도////////////////////////////////////
-        sstagenpcminspeed[0] = (float)0.9f;
-        sstagenpcmaxspeed[0] = (float)1.12f;
+        sstagenpcminspeed[0] = 0.9f;
+        sstagenpcmaxspeed[0] = 1.12f;
         // The tick and period values are written as a count times 2, with +1 added where an odd
         // value is needed. For example, 67 * 2 + 1 gives 135. Index 6 uses a literal 105, and
         // index 7 uses a literal 115, which equal 52 * 2 + 1 and 57 * 2 + 1. Every stage starts at
@@ -1016,44 +1016,44 @@ public class Settings {
         sstagenpcfastspeedtick[0] = 45 * 2;
         sstagenpcstartspeedtick[0] = 45 * 2;
 
-        sstagenpcminspeed[1] = (float)1.0f;
-        sstagenpcmaxspeed[1] = (float)1.16f;
+        sstagenpcminspeed[1] = 1.0f;
+        sstagenpcmaxspeed[1] = 1.16f;
         sstagenpcfastspeedperiod[1] = 67 * 2 + 1;
         sstagenpcfastspeedtick[1] = 46 * 2 + 1;
         sstagenpcstartspeedtick[1] = 45 * 2;
 
-        sstagenpcminspeed[2] = (float)1.1f;
-        sstagenpcmaxspeed[2] = (float)1.20f;
+        sstagenpcminspeed[2] = 1.1f;
+        sstagenpcmaxspeed[2] = 1.20f;
         sstagenpcfastspeedperiod[2] = 65 * 2;
         sstagenpcfastspeedtick[2] = 48 * 2;
         sstagenpcstartspeedtick[2] = 45 * 2;
 
-        sstagenpcminspeed[3] = (float)1.14f;
-        sstagenpcmaxspeed[3] = (float)1.24f;
+        sstagenpcminspeed[3] = 1.14f;
+        sstagenpcmaxspeed[3] = 1.24f;
         sstagenpcfastspeedperiod[3] = 62 * 2 + 1;
         sstagenpcfastspeedtick[3] = 49 * 2 + 1;
         sstagenpcstartspeedtick[3] = 45 * 2;
 
-        sstagenpcminspeed[4] = (float)1.18f;
-        sstagenpcmaxspeed[4] = (float)1.28f;
+        sstagenpcminspeed[4] = 1.18f;
+        sstagenpcmaxspeed[4] = 1.28f;
         sstagenpcfastspeedperiod[4] = 60 * 2;
         sstagenpcfastspeedtick[4] = 51 * 2;
         sstagenpcstartspeedtick[4] = 45 * 2;
 
-        sstagenpcminspeed[5] = (float)1.22f;
-        sstagenpcmaxspeed[5] = (float)1.32f;
+        sstagenpcminspeed[5] = 1.22f;
+        sstagenpcmaxspeed[5] = 1.32f;
         sstagenpcfastspeedperiod[5] = 55 * 2;
         sstagenpcfastspeedtick[5] = 52 * 2 + 1;
         sstagenpcstartspeedtick[5] = 45 * 2;
 
-        sstagenpcminspeed[6] = (float)1.26f;
-        sstagenpcmaxspeed[6] = (float)1.36f;
+        sstagenpcminspeed[6] = 1.26f;
+        sstagenpcmaxspeed[6] = 1.36f;
         sstagenpcfastspeedperiod[6] = 105;
         sstagenpcfastspeedtick[6] = 54 * 2;
         sstagenpcstartspeedtick[6] = 45 * 2;
 
-        sstagenpcminspeed[7] = (float)1.3f;
-        sstagenpcmaxspeed[7] = (float)1.4f;
+        sstagenpcminspeed[7] = 1.3f;
+        sstagenpcmaxspeed[7] = 1.4f;
         sstagenpcfastspeedperiod[7] = 50 * 2;
         sstagenpcfastspeedtick[7] = 115;
         sstagenpcstartspeedtick[7] = 45 * 2;
