@@ -393,7 +393,6 @@ public class RunBot extends DynamicGameObject {
 						mcurbottom+=(float)4.7;
 					}
 					else if(indexdiff==-1) {
-						mcurbottom=(float)0;
 						mcurbottom = (float)Assets.mheight2[mcurgrid];
 						mcurbottom = mcurbottom/10;
 						mcurbottom+=(float)4.7;
