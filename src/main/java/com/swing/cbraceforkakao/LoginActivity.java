@@ -523,8 +523,6 @@ public class LoginActivity extends GLGame implements View.OnClickListener {
 				mmThread.SetAppliction(mYapp);
 				mYapp.getNetThread().SendCheckRegister(mId, mName, mCountrycode); 
 			}else{
-
-				mProgCircle1.setVisibility(View.INVISIBLE);
 				Message retmsg = new Message();
 				retmsg.what = 998;
 				mfHandler.sendMessage(retmsg); 	

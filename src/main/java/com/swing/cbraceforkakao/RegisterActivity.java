@@ -462,7 +462,6 @@ public class RegisterActivity  extends Activity{
 				}
 				else
 				{	
-					mProgCircle1.setVisibility(View.INVISIBLE);
 					Message retmsg=new Message();
 					retmsg.what=998;
 					mfHandler.sendMessage(retmsg);
@@ -492,7 +491,6 @@ public class RegisterActivity  extends Activity{
 				}
 				else
 				{					
-					mProgCircle1.setVisibility(View.INVISIBLE);
 					Message retmsg=new Message();
 					retmsg.what=998;
 					mfHandler.sendMessage(retmsg);
