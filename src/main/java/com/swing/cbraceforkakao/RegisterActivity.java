@@ -433,6 +433,7 @@ public class RegisterActivity  extends Activity{
 		{
 			String mMsgtxt=String.format(getResources().getString(R.string.exitmsg));	  					
 			new AlertDialog.Builder(this).setMessage(mMsgtxt).setPositiveButton(getResources().getString(R.string.yes), mFinishClick1) .setNegativeButton(getResources().getString(R.string.no), mClick1).show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -2,11 +2,13 @@ package com.swing.cbraceforkakao;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import host.GameServer;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -59,6 +62,16 @@ public class RegisterActivityTest {
         // the server registers the guest (message 10), then logs the new uid in (message 2)
         assertEquals(MonBuster.class.getName(), started().getComponent().getClassName());
         assertEquals(app.getNetThread().mMyUid, app.GetMyUid());
+    }
+
+    @Test
+    public void backKeyAsksBeforeClosing() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
+                new Intent(app, RegisterActivity.class)).setup().get();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
