@@ -1551,7 +1551,6 @@ public class Settings {
 
 		BufferedWriter out = null;
 		try {
-			 mcurmaxstage = 8;
 			 String strtowrite = String.format("%s|%s|%s|%s|",  
 					 Integer.toString(mcurchar),
 					 Integer.toString(mcurarm),

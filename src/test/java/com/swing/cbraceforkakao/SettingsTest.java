@@ -30,6 +30,7 @@ public class SettingsTest {
         Settings.mcurchar = 3;
         Settings.mcurarm = 2;
         Settings.mcurpet = 1;
+        Settings.mcurmaxstage = 4;
         Settings.saveselect(sel);
         // the files are stored encrypted, not as the plain "false|true|false|false|"
         assertFalse(new String(Files.readAllBytes(new File(opt).toPath()), "UTF-8").contains("false|"));
@@ -46,7 +47,7 @@ public class SettingsTest {
         assertEquals(3, Settings.mcurchar);
         assertEquals(2, Settings.mcurarm);
         assertEquals(1, Settings.mcurpet);
-        assertEquals(8, Settings.mcurmaxstage); // saveselect always stores 8
+        assertEquals(4, Settings.mcurmaxstage);
         // a missing purchase record is created empty
         assertTrue(new File(buy).exists());
         assertEquals(0, Settings.recordflag);
