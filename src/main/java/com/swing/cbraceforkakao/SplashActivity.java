@@ -56,13 +56,15 @@ public class SplashActivity extends Activity implements GCMManager.IStatusListen
         Runnable r = new Runnable(){
         	  public void run(){
         		  // With no stored tokens the user is sent to login. Chatting plus data skips the
-        		  // local user load.
+        		  // local user load and goes straight to the friends list.
         		  if(kakao.hasTokens()) {
                       ChattingPlusHelper helper = new ChattingPlusHelper(getIntent());
 
                       // without chatting plus data, load the local user first
                       if(!helper.hasChattingPlusData()) {
                           localUser();
+                      } else {
+                          friends();
                       }
                   } else {
                       startActivity(new Intent(SplashActivity.this, LoginActivity.class));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.kakao.api.KakaoResponseHandler;
 import com.kakao.example.android.common.KakaoManager;
 
@@ -33,8 +35,8 @@ public class StartTest {
         assertTrue(splash.isFinishing());
     }
 
-    @Test
-    public void secondStartAfterLoginLoadsUserAndFriendsAndOpensMonBuster() {
+    /** Gives Kakao a session, as a finished login does. */
+    void login() {
         KakaoManager.getKakao(app).login(null, new KakaoResponseHandler(app) {
             @Override
             protected void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
@@ -45,7 +47,11 @@ public class StartTest {
             }
         });
         shadowOf(getMainLooper()).idle();
+    }
 
+    @Test
+    public void secondStartAfterLoginLoadsUserAndFriendsAndOpensMonBuster() {
+        login();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
 
@@ -53,5 +59,16 @@ public class StartTest {
         assertEquals(MonBuster.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(KakaoManager.getKakao(app).getPushToken().length() > 0);
+    }
+
+    @Test
+    public void startFromAChattingPlusLinkOpensMonBuster() {
+        login();
+        Intent link = new Intent(app, SplashActivity.class).putExtra("chatting_plus", "");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        assertEquals(MonBuster.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
