@@ -110,7 +110,7 @@ public class SplashActivity extends Activity implements GCMManager.IStatusListen
                         Logger.getInstance().d("current pushToken : " + currentPushToken);
                         Logger.getInstance().d("pushToken : " + pushToken);
                         force = true;
-                    } else {
+                    } else if(!isFinishing()) {
                         MessageUtil.alert(SplashActivity.this, "pushToken : " + pushToken + ", pushAlert : " + kakao.isPushAlert());
                     }
                     GCMManager.getInstance().register(SplashActivity.this, force);
